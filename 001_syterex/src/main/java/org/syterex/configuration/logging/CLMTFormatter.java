@@ -1,4 +1,4 @@
-package org.syterex.configuration.log;
+package org.syterex.configuration.logging;
 
 import java.util.logging.Formatter;
 import java.util.logging.LogRecord;

@@ -1,4 +1,4 @@
-package org.syterex.configuration.log;
+package org.syterex.configuration.logging;
 
 /**
  * The Interface Class for the CLMT Logger

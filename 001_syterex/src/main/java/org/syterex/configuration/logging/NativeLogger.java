@@ -1,4 +1,4 @@
-package org.syterex.configuration.log;
+package org.syterex.configuration.logging;
 
 import java.io.IOException;
 import java.util.logging.ConsoleHandler;
