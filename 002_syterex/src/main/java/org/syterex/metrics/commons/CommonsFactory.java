@@ -22,7 +22,7 @@ public class CommonsFactory {
 		INodeList inl = new INodeList(mods.getChildNodes());
 		for (Node n : inl) {
 			if (n.getNodeName().compareTo("modifier") == 0) {
-				l.add(new JavaModifier(n));
+				l.add(new JavaModifier(null, n));
 			}
 		}
 		return l.toArray(new Modifier[0]);

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.syterex.languages.Language;
+import org.syterex.languages.statistics.CommentMarker;
 import org.syterex.main.CLMTContext;
 
 /**

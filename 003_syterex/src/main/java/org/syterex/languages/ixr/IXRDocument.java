@@ -3,7 +3,7 @@ package org.syterex.languages.ixr;
 import org.syterex.io.CLMTFile;
 import org.syterex.languages.Language;
 import org.syterex.languages.LanguageFactory;
-import org.syterex.languages.java.ModifierSet;
+import japa.parser.ast.body.ModifierSet;
 import org.syterex.languages.statistics.Statistics;
 import org.syterex.util.XMLUtil;
 import org.w3c.dom.Attr;

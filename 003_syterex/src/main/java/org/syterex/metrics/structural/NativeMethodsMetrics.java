@@ -26,7 +26,7 @@ public class NativeMethodsMetrics extends Metric {
 
     @Override
     public MetricResultList calculate() {
-        CodeUnitCollection units = this.sources.getCodeUnitCollection();
+        CodeUnitCollection units = this.source.getCodeUnitCollection();
         int nativeMethodCount = 0;
 
         for (CodeUnit unit : units) {

@@ -38,7 +38,7 @@ public class Classpath implements ClassCollection {
 
                 for (CodeUnit cu : cuc) {
                     for (Clazz cl : cu.getClasses()) {
-                        classes.add(cl.getClassName());
+                        classes.add(cl.getName());
                     }
                 }
             }
@@ -179,7 +179,7 @@ public class Classpath implements ClassCollection {
             return name;
         }
 
-        String pack = ns.getPackage();
+        String pack = ns.getModuleName();
         if (classes.contains(pack + "." + name)) {
             return pack + "." + name;
         }
@@ -187,7 +187,7 @@ public class Classpath implements ClassCollection {
         Import[] imports = ns.getImports();
         for (Import i : imports) {
             if (i.getType().compareTo("*") == 0) {
-                String ipack = i.getPackage();
+                String ipack = i.getModuleName();
                 try {
                     // A wildcard import is resolved by loading the class from this program's own
                     // runtime classpath. Classes that exist only in the analysed libraries are not
