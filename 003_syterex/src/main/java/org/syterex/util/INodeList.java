@@ -28,23 +28,25 @@ public class INodeList implements Iterable<Node> {
     class NodeListIterator implements Iterator<Node> {
 
         private int index = 0;
-        private int length;
-        private NodeList nodeList;
+        private Node[] nodes;
 
         public NodeListIterator(NodeList nodeList) {
-            this.nodeList = nodeList;
-            // Length is read once here; later changes to a live list do not affect hasNext.
-            length = nodeList.getLength();
+            // The nodes are copied here, so removing or moving them from a live list while
+            // walking it skips none of them.
+            nodes = new Node[nodeList.getLength()];
+            for (int i = 0; i < nodes.length; i++) {
+                nodes[i] = nodeList.item(i);
+            }
         }
 
         @Override
         public boolean hasNext() {
-            return index < length;
+            return index < nodes.length;
         }
 
         @Override
         public Node next() {
-            Node retVal = nodeList.item(index);
+            Node retVal = nodes[index];
             index++;
             return retVal;
         }
