@@ -116,12 +116,13 @@ public class Statistics {
                 for (CommentMarker marker : markers) {
                     pos = line.indexOf(marker.getStartingMarker());
 
-                    // A marker inside a string literal makes the line count as code, and the
-                    // search goes on with the next marker. When pos is -1, isLiteral returns
-                    // false.
-                    if (isLiteral(line, pos, marker.getStartingMarker().length())) {
-                        loc++;
-                    } else if (pos != -1) {
+                    // A marker inside a string literal starts no comment, so the search goes on
+                    // after it. When pos is -1, isLiteral returns false.
+                    while (isLiteral(line, pos, marker.getStartingMarker().length())) {
+                        pos = line.indexOf(marker.getStartingMarker(), pos + 1);
+                    }
+
+                    if (pos != -1) {
                         // the marker found 
 
                         // do we have comment markers?
@@ -134,12 +135,18 @@ public class Statistics {
                             locom++;
                         } else {
                             // multiple comment markers found...
-                            if (pos != 0) {
-                                // if this is not the first char, then it is a code line
+                            int end = line.indexOf(marker.getEndingMarker(),
+                                    pos + marker.getStartingMarker().length());
+
+                            if (pos != 0 || (end != -1
+                                    && end + marker.getEndingMarker().length() < length)) {
+                                // code before the comment, or after its end on this line
                                 loc++;
                             }
-                            // it is comment line
-                            active = marker;
+                            // it is comment line, which stays open unless it ends on this line
+                            if (end == -1) {
+                                active = marker;
+                            }
                             locom++;
                         }
 
