@@ -98,10 +98,10 @@ public class CacheMap
 	public void add( final String id, final Document document )
 	{		
 		// Skip adding when the cache is limited and its size is exceeded
-		if ( size > 0 && assignMap().size() > size ) return;
+		if ( size > 0 && assignMap().size() >= size ) return;
 		
-		// Reached only when unlimited or while the map holds at most size entries. With a limit of
-		// 100, a 101st entry is still stored. An existing id is replaced, not duplicated.
+		// Reached only when unlimited or while the map holds fewer than size entries. An existing
+		// id is replaced, not duplicated.
 		assignMap().put( id, document );
 	}
 	
