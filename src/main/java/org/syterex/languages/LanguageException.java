@@ -12,6 +12,6 @@ public class LanguageException extends Exception {
 	}
 
 	public LanguageException(Language language, CLMTFile file, String message) {
-		super(file.getName() + ": " + message);
+		super(message);
 	}
 }
