@@ -21,7 +21,7 @@ public class JavaModifiers extends CodeUnitNode implements Modifiers {
 
     public JavaModifiers(CodeUnit cu, Node n) {
        super(cu, n);
-       if(!XMLUtil.inspectNode(n, "modifiers", true))
+       if(XMLUtil.inspectNode(n, "modifiers", true))
        {
            for (Node child:new INodeList(n.getChildNodes()))
            {
