@@ -161,7 +161,8 @@ public class MetricList implements Iterable<Metric>
 		} 
 		catch ( final InvocationTargetException e )
 		{			
-			throw new MetricInstantiationException( e.getMessage() );
+			// The constructor's own exception tells why, e.g. a language it does not support.
+			throw new MetricInstantiationException( e.getCause().getMessage() );
 		}
 		catch ( final IllegalAccessException e )
 		{			
