@@ -31,9 +31,9 @@ public class Classpath implements ClassCollection {
         this(); // For Java Language Classes
 
         for (Source s : sources) {
-            // Only sources whose language key equals exactly "java" add their class names; other
+            // Only sources whose language key equals exactly "Java" add their class names; other
             // sources are skipped.
-            if (s.getLanguage().getKey().compareTo("java") == 0) {
+            if (s.getLanguage().getKey().compareTo("Java") == 0) {
                 CodeUnitCollection cuc = s.getCodeUnitCollection();
 
                 for (CodeUnit cu : cuc) {
