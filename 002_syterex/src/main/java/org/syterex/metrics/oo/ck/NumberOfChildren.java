@@ -48,11 +48,13 @@ public class NumberOfChildren extends Metric {
 
 		for (CodeUnit unit : source.getCodeUnitCollection()) {
 			for (Clazz clazz : unit.getClasses()) {
-				units.put(clazz.getName(), unit);
+				// Classes are keyed by the name the type collection knows them by, which has no
+				// type parameters (a.Base, not a.Base<T>).
+				units.put(clazz.getSimpleName(), unit);
 				// A subclass met earlier may already have counted this class as a parent. Putting
 				// 0 unconditionally would erase that count.
-				if (!classes.containsKey(clazz.getName())) {
-					classes.put(clazz.getName(), 0);
+				if (!classes.containsKey(clazz.getSimpleName())) {
+					classes.put(clazz.getSimpleName(), 0);
 				}
 
 				// Each listed super type gains one child, so a type naming two super types adds to
@@ -60,9 +62,9 @@ public class NumberOfChildren extends Metric {
 				for (Type superType : clazz.getType().getSuperTypes()) {
 					// The map key is the name the type collection returns for this super type in
 					// the unit's namespace. The count reaches the output only if that equals some
-					// clazz.getName().
+					// clazz.getSimpleName().
 					String typeName = typeCollection.getType(
-							superType.getName(), unit.getNamespace());
+							superType.getSimpleName(), unit.getNamespace());
 
 					if (classes.containsKey(typeName)) {
 						int noc = classes.get(typeName);
