@@ -38,7 +38,7 @@ public class Classpath implements ClassCollection {
 
                 for (CodeUnit cu : cuc) {
                     for (Clazz cl : cu.getClasses()) {
-                        classes.add(cl.getName());
+                        classes.add(cl.getSimpleName());
                     }
                 }
             }
