@@ -1,0 +1,5 @@
+package bad;
+
+public class Broken {
+    int x = ;
+}
