@@ -91,25 +91,19 @@ public class MainTest {
 	}
 
 	@Test
-	public void taskFileIsReadAndItsResultsWrittenAsText() throws Exception {
-		new File("target/clmt.txt").delete();
-		run("<description> the tree </description>"
-				+ "<source id=\"t\" language=\"Java\">"
-				+ "<directory path=\"" + TREE + "\" recursive=\"true\"><include mask=\".*\\.java\"/>"
-				+ "<exclude mask=\".*/bad/.*\"/><exclude mask=\".*/b/.*\"/></directory>"
-				+ "<file name=\"" + TREE + "b/Ring.java\"/>"
-				+ "<properties><property><Key>k</Key><value>v</value></property></properties></source>"
-				+ "<calculation name=\"ProjectStatistics\" ids=\"t\"/>"
-				+ "<calculation name=\"WeigthedMethodsPerClass\" ids=\"t\"/>"
-				+ "<output method=\"text\" filename=\"target/clmt.txt\"/>");
+	public void readmeTaskIsReadAndItsResultsWrittenAsText() throws Exception {
+		new File("clmt.out").delete();
+		Main.main(new String[] { "task.xml" });
 
-		assertTrue(log.has("INFO Description: the tree"));
+		assertTrue(log.has("INFO Parsed succesfully task file - task.xml"));
+		assertTrue(log.has("INFO Description: the small Java tree of the tests"));
 		assertTrue(log.has("INFO Identified 2 calculation(s) tasks ..."));
 		assertTrue(log.has("INFO Identified 1 source(s) with 3 File(s)"));
 		assertTrue(log.has("INFO Output Method is TEXT"));
-		assertTrue(log.has("INFO The output will be written in target/clmt.txt"));
-		String out = read("target/clmt.txt");
-		assertTrue(out.contains("FileCount - 3.0 - float - project-wide\n"));
+		assertTrue(log.has("INFO The output will be written in clmt.out"));
+		String out = read("clmt.out");
+		assertTrue(out.contains("Project-wide Metrics\nLinesOfCode - 30 - integer - project-wide\n"
+				+ "LinesOfComments - 7 - integer - project-wide\nFileCount - 3.0 - float - project-wide\n"));
 		assertTrue(out.contains("b.Ring\nWeigthedMethodsPerClass - 1 - integer - class - b/Ring.java\n"));
 		assertFalse(out.contains("Circle"));
 	}
