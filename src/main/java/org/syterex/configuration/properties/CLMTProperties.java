@@ -1,6 +1,5 @@
 package org.syterex.configuration.properties;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
@@ -33,8 +32,8 @@ public class CLMTProperties {
 				settings.load(defaults);
 				defaults.close();
 			}
-			if (fileType.newFile(SETTINGS).isFile()) {
-				InputStream local = new FileInputStream(SETTINGS);
+			InputStream local = fileType.newFile(SETTINGS).getInputStream();
+			if (local != null) {
 				settings.load(local);
 				local.close();
 			}
