@@ -125,7 +125,7 @@ public class MetricsTest {
 	@Test
 	public void numberOfChildren() throws Exception {
 		// Circle extends Base<Double> (import a.Base), Ring extends Circle (same package)
-		check(run("NumberOfChildren"), "NumberOfChildren", "a.Base", 1, "a.Cache", 0, "b.Circle", 1, "b.Ring", 0);
+		check(run("NumberOfChildren"), "NumberOfChildren", "a.Base<T>", 1, "a.Cache", 0, "b.Circle", 1, "b.Ring", 0);
 	}
 
 	@Test
@@ -139,7 +139,7 @@ public class MetricsTest {
 		MetricResultList results = run("ChidamberKemerer");
 		assertEquals(12, results.getMetricResults().length);
 		check(results, "DepthOfInheritanceTree", "b.Circle", 2);
-		check(results, "NumberOfChildren", "a.Base", 1);
+		check(results, "NumberOfChildren", "a.Base<T>", 1);
 		check(results, "WeigthedMethodsPerClass", "a.Base<T>", 4);
 	}
 

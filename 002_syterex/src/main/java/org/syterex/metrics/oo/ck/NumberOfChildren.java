@@ -43,14 +43,17 @@ public class NumberOfChildren extends Metric {
 		Map<String, Integer> classes = new HashMap<String, Integer>();
 		// A class name found in several units keeps the last unit seen.
 		Map<String, CodeUnit> units = new HashMap<String, CodeUnit>();
+		// Reported class names to the names the type collection knows them by.
+		Map<String, String> simpleNames = new HashMap<String, String>();
 		TypeCollection typeCollection = TypeCollectionFactory
 				.getTypeCollection(source);
 
 		for (CodeUnit unit : source.getCodeUnitCollection()) {
 			for (Clazz clazz : unit.getClasses()) {
-				// Classes are keyed by the name the type collection knows them by, which has no
+				units.put(clazz.getName(), unit);
+				// Counts are keyed by the name the type collection knows a class by, which has no
 				// type parameters (a.Base, not a.Base<T>).
-				units.put(clazz.getSimpleName(), unit);
+				simpleNames.put(clazz.getName(), clazz.getSimpleName());
 				// A subclass met earlier may already have counted this class as a parent. Putting
 				// 0 unconditionally would erase that count.
 				if (!classes.containsKey(clazz.getSimpleName())) {
@@ -85,7 +88,7 @@ public class NumberOfChildren extends Metric {
 			result.setFilename(unit.getCanonicalName());
 			result.setAbsoluteFilename(unit.getFilename());
 			result.setMetricNameCategory(MetricNameCategory.CLASS);
-			result.setValue(classes.get(className));
+			result.setValue(classes.get(simpleNames.get(className)));
 			metricResultList.addResult(result);
 		}
 		return metricResultList;
