@@ -97,7 +97,7 @@ public class CacheMap
 	 */
 	public void add( final String id, final Document document )
 	{		
-		// Skip adding when the cache is limited and its size is exceeded
+		// Skip adding when the cache is limited and already holds size entries
 		if ( size > 0 && assignMap().size() >= size ) return;
 		
 		// Reached only when unlimited or while the map holds fewer than size entries. An existing
