@@ -38,9 +38,10 @@ public class MainTest {
 	}
 
 	/**
-	 * Writes the task file and runs it as "clmt target/task.xml".
+	 * Writes the task file and runs it as "clmt target/task.xml", with no target/clmt.txt of an earlier run.
 	 */
 	private void run(String task) throws Exception {
+		new File("target/clmt.txt").delete();
 		Files.write(Paths.get("target/task.xml"), ("<task>" + task + "</task>").getBytes());
 		Main.main(new String[] { "target/task.xml" });
 	}
