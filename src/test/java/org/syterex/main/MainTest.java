@@ -169,6 +169,9 @@ public class MainTest {
 		assertTrue(text, text.contains("b/Ring.java b/Ring.java code unit NativeMethodsPerCodeUnit 1 integer|"));
 		assertTrue(text, text.contains("Project-wide Metrics This is a project wide metric project-wide "
 				+ "NativeMethodsPerProject 1 integer|"));
+
+		run(calculation + "<output method=\"text\" filename=\"target/nosuch/clmt.txt\"/>");
+		assertTrue(log.has("SEVERE Cannot open file (target/nosuch/clmt.txt)"));
 	}
 
 	@Test

@@ -54,8 +54,8 @@ class OutputWriter {
      * @param list
      */
     void write(MetricResultList list) {
-        // if the method is suppress, we are done here
-        if (out.getMethod() == OutputMethod.SUPPRESS) {
+        // if the method is suppress, or the file could not be opened, we are done here
+        if (out.getMethod() == OutputMethod.SUPPRESS || os == null) {
             return;
         }
 
@@ -69,6 +69,13 @@ class OutputWriter {
             } catch (IOException ex) {
                 CLMTProperties.getInstance().getLogger().severe("Could not write output (" + ex + ")");
             }
+        }
+
+        // the results are written once: standard output is flushed, a file is closed
+        if (out.getMethod() == OutputMethod.STDOUT) {
+            os.flush();
+        } else {
+            os.close();
         }
     }
 }

@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 
 /**
  * Results in insertion order, plus indexes by object id and by absolute filename that are built on
- * first lookup.
+ * the first lookup after a change.
  */
 public class MetricResultList {
 	private List<MetricResult> results;
@@ -34,6 +34,9 @@ public class MetricResultList {
 
 	public void addResult(MetricResult result) {
 		this.results.add(result);
+		// the indexes are built again on the next lookup
+		this.ids = null;
+		this.filenames = null;
 	}
 
 	public MetricResult[] getMetricResults() {
@@ -44,6 +47,8 @@ public class MetricResultList {
 		// Appends the other list's results in their order. The MetricResult objects are shared,
 		// not copied.
 		results.addAll(list.results);
+		this.ids = null;
+		this.filenames = null;
 	}
 
 	public String[] getIds() {

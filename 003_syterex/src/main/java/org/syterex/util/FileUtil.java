@@ -47,9 +47,9 @@ public class FileUtil {
     }
 
     public static boolean copy(CLMTFile source, CLMTFile dest) {
-        try {
-            InputStream in = source.getInputStream();
-            OutputStream out = dest.getOutputStream();
+        // both streams are closed however the copy ends
+        try (InputStream in = source.getInputStream();
+                OutputStream out = dest.getOutputStream()) {
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
             BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(out));
             while (br.ready()) {

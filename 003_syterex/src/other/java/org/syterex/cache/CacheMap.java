@@ -36,9 +36,9 @@ public class CacheMap {
 	}
 
 	public void add(String uniqueId, Document document) {
-		// The check runs before put and uses >, so a limit of 2 admits a third entry. Once full,
-		// even a replacement for an existing id is ignored.
-		if (size > 0 && map.size() > size) {
+		// The check runs before put, so a limit of 2 admits no third entry. Once full, even a
+		// replacement for an existing id is ignored.
+		if (size > 0 && map.size() >= size) {
 			return;
 		}
 		map.put(uniqueId, document);

@@ -34,7 +34,11 @@ public class MetricList implements Iterable<Metric> {
 			// If the file is absent the registry is empty and every getMetric call fails with
 			// "cannot be found".
 			if (in != null) {
-				metrics.load(in);
+				try {
+					metrics.load(in);
+				} finally {
+					in.close();
+				}
 			} else {
 				logger.severe("Could not load plugin.properties "
 						+ "(inputstream:null)");
@@ -56,16 +60,17 @@ public class MetricList implements Iterable<Metric> {
 			// metadata. Metrics that reject Java or its IXR version fail here.
 			Source s = new Source("bogus", "Java");
 
-			// The first failure ends the loop. Metrics built so far are returned and the rest are
-			// dropped. Property-name order is unspecified.
+			// A metric that fails is logged and the others are still built. Property-name order is
+			// unspecified.
 			for (String k : metrics.stringPropertyNames()) {
-				result.add(this.getMetric(k, s));
+				try {
+					result.add(this.getMetric(k, s));
+				} catch (MetricInstantiationException m) {
+					logger.severe("Cannot initialize metric - " + m.getMessage());
+				}
 			}
 		} catch (TaskException t) {
 			logger.severe("Internal Error - " + t.getMessage());
-		}
-		catch (MetricInstantiationException m) {
-			logger.severe("Cannot initialize metric - " + m.getMessage());
 		}
 		return result.toArray(new Metric[0]);
 	}
@@ -104,7 +109,8 @@ public class MetricList implements Iterable<Metric> {
 		} catch (ClassNotFoundException cnfex) {
 			throw new MetricInstantiationException(cnfex.getMessage());
 		} catch (InvocationTargetException itex) {
-			throw new MetricInstantiationException(itex.getMessage());
+			// the constructor's own exception tells why
+			throw new MetricInstantiationException(itex.getCause().getMessage());
 		} catch (IllegalAccessException iae) {
 			throw new MetricInstantiationException(iae.getMessage());
 		} catch (InstantiationException ie) {
