@@ -139,6 +139,8 @@ public class Source {
 
 			/* Necessary to restart the caching from scratch. */
 			this.fileCache = new ArrayList<CLMTFile>();
+			this.codeUnitCollection = null;
+			this.typeCollection = null;
 
 			/* Add all files from the directories */
 			for (Directory currentDirectory : this.directory) {

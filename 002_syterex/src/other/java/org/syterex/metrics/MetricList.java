@@ -38,7 +38,11 @@ public class MetricList implements Iterable<Metric> {
             InputStream is = Thread.currentThread().getContextClassLoader()
                     .getResourceAsStream("plugin.properties");
             if (is != null) {
-                metrics.load(is);
+                try {
+                    metrics.load(is);
+                } finally {
+                    is.close();
+                }
             } else {
                 logger.severe("Could not load plugin.properties (inputstream:null)");
             }
@@ -67,14 +71,13 @@ public class MetricList implements Iterable<Metric> {
      */
     public Metric[] getAvailableMetrics() {
         List<Metric> metrics = new ArrayList<Metric>();
-        try {
-            // One failing metric ends the whole loop, because the catch is outside it. Metrics
-            // built before the failure are still returned.
-            for (String key : this.metrics.stringPropertyNames()) {
+        // A failing metric is logged and the others are still built.
+        for (String key : this.metrics.stringPropertyNames()) {
+            try {
                 metrics.add(getMetric(key));
+            } catch (MetricInstantiationException exception) {
+                logger.severe("Cannot initialize metric - " + exception.getMessage());
             }
-        } catch (MetricInstantiationException exception) {
-            logger.severe("Cannot initialize metric - " + exception.getMessage());
         }
         return metrics.toArray(new Metric[0]);
     }
@@ -127,7 +130,8 @@ public class MetricList implements Iterable<Metric> {
             // original message.
             throw new MetricInstantiationException(exception.getMessage());
         } catch (InvocationTargetException exception) {
-            throw new MetricInstantiationException(exception.getMessage());
+            // the constructor's own exception tells why
+            throw new MetricInstantiationException(exception.getCause().getMessage());
         } catch (IllegalAccessException exception) {
             throw new MetricInstantiationException(exception.getMessage());
         } catch (InstantiationException exception) {

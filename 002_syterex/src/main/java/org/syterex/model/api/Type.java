@@ -1,6 +1,7 @@
 package org.syterex.model.api;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 public class Type implements Comparable<Type> {
@@ -21,11 +22,12 @@ public class Type implements Comparable<Type> {
   }
   
   /**
-   * Returns 0 when is() holds, otherwise 1. There is no ordering beyond equality.
+   * Orders by module name, then by name (a missing one first); 0 only for the same module and name.
    */
   public int compareTo(Type o) {
-    if (is(o)) { return 0; }
-    return 1;
+    Comparator<String> order = Comparator.nullsFirst(Comparator.<String>naturalOrder());
+    int c = order.compare(moduleName, o.moduleName);
+    return c != 0 ? c : order.compare(name, o.name);
   }
   /*
    * Returns true if it has a local typedefinition.

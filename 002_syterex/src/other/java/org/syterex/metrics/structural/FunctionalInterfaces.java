@@ -1,5 +1,8 @@
 package org.syterex.metrics.structural;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.syterex.configuration.Source;
 import org.syterex.metrics.Measurement;
 import org.syterex.metrics.Metric;
@@ -62,12 +65,13 @@ public class FunctionalInterfaces extends Metric
     {
       // Module name in path form, so "a.b" becomes "a/b".
       String absFilename = m.replace('.', '/');
-      // The count restarts at zero for every module.
+      // The count restarts at zero for every module, and each code unit is counted once.
       int nfi = 0;
+      Set<CodeUnit> counted = new HashSet<CodeUnit>();
       for (Type t : typeCol.getTypesByModule(m))
       {
         CodeUnit cu = t.getCodeUnit();
-        if (cu != null)
+        if (cu != null && counted.add(cu))
         {
           Interface[] ifaces = cu.getInterfaces();
           for (Interface iface : ifaces)
@@ -89,15 +93,16 @@ public class FunctionalInterfaces extends Metric
               if (is_static == false)  nfi++;
             }
           }
-
-          MetricResult mrnfi = new MetricResult(m, "FunctionalInterfaces");
-          mrnfi.setValue(nfi);
-          mrnfi.setAbsoluteFilename(absFilename);
-          mrnfi.setFilename(absFilename);
-          mrnfi.setMetricNameCategory(MetricNameCategory.MODULE);
-          mList.add(mrnfi);
         }
       }
+
+      // one total per module
+      MetricResult mrnfi = new MetricResult(m, "NumberOfFunctionalInterfaces");
+      mrnfi.setValue(nfi);
+      mrnfi.setAbsoluteFilename(absFilename);
+      mrnfi.setFilename(absFilename);
+      mrnfi.setMetricNameCategory(MetricNameCategory.MODULE);
+      mList.add(mrnfi);
     }
     return mList;
   }

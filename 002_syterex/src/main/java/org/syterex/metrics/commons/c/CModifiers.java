@@ -17,7 +17,7 @@ public class CModifiers extends CodeUnitNode implements Modifiers {
 	public CModifiers(CodeUnit codeUnit, Node node) {
 		super(codeUnit, node);
 		this.modifierList = new ArrayList<Modifier>();
-		if (!XMLUtil.inspectNode(node, "modifiers", true)) {
+		if (XMLUtil.inspectNode(node, "modifiers", true)) {
 			for (Node currentNode : new INodeList(node.getChildNodes())) {
 				// Only direct children named exactly "modifier" are collected, each wrapped as a
 				// JavaModifier.
@@ -33,7 +33,6 @@ public class CModifiers extends CodeUnitNode implements Modifiers {
 	 * @see org.syterex.metrics.commons.Modifiers#getModifiers()
 	 */
 	public Modifier[] getModifiers() {
-		// Always returns an empty array, whatever the constructor collected.
-		return new Modifier[0];
+		return modifierList.toArray(new Modifier[0]);
 	}
 }

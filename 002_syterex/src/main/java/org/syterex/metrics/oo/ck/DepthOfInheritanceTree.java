@@ -57,7 +57,7 @@ public class DepthOfInheritanceTree extends Metric {
 				result.setMetricNameCategory(MetricNameCategory.CLASS);
 				result.setValue(indentation);
 				result.setAbsoluteFilename(unit.getFilename());
-				result.setFilename(unit.getFilename());
+				result.setFilename(unit.getCanonicalName());
 				getMetricResultList().addResult(result);
 			}
 		}

@@ -26,10 +26,9 @@ public class LangJava extends Language {
 
 	@Override
 	public boolean validate(File file, Properties config) {
-		try {
-			// Valid means the whole file parses and the tree can be walked.
-			CompilationUnit compilationUnit = JavaParser
-					.parse(new FileInputStream(file));
+		// Valid means the whole file parses and the tree can be walked; the file is closed either way.
+		try (FileInputStream in = new FileInputStream(file)) {
+			CompilationUnit compilationUnit = JavaParser.parse(in);
 			ValidateVisitor v = new ValidateVisitor();
 			compilationUnit.accept(v, null);
 			return true;

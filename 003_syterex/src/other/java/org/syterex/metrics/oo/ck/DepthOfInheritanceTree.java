@@ -43,8 +43,8 @@ public class DepthOfInheritanceTree extends Metric {
             }
         }
 
-        // Produces one result per class across all code units, using the unit's filename for both
-        // filename fields.
+        // Produces one result per class across all code units, with the unit's filename as the
+        // absolute filename and its canonical name as the filename.
         for (CodeUnit unit : codeUnits) {
 
             for (Clazz clazz : unit.getClasses()) {
@@ -67,7 +67,7 @@ public class DepthOfInheritanceTree extends Metric {
                 result.setMetricNameCategory(MetricNameCategory.CLASS);
                 result.setValue(dit);
                 result.setAbsoluteFilename(unit.getFilename());
-                result.setFilename(unit.getFilename());
+                result.setFilename(unit.getCanonicalName());
                 metricResultList.addResult(result);
             }
         }

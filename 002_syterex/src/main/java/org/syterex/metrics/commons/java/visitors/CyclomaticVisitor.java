@@ -1,6 +1,7 @@
 package org.syterex.metrics.commons.java.visitors;
 
 import japa.parser.ast.stmt.CatchClause;
+import japa.parser.ast.stmt.DoStmt;
 import japa.parser.ast.stmt.ForStmt;
 import japa.parser.ast.stmt.ForeachStmt;
 import japa.parser.ast.stmt.IfStmt;
@@ -85,6 +86,17 @@ public class CyclomaticVisitor extends VoidVisitorAdapter<Object> {
 	 */
 	@Override
 	public void visit(WhileStmt n, Object arg) {
+		cyclo++;
+		super.visit(n, arg);
+	}
+
+	/**
+	 * visits a do statement and increments the cyclomatic number.
+	 * @param n focal node
+	 * @param arg argument
+	 */
+	@Override
+	public void visit(DoStmt n, Object arg) {
 		cyclo++;
 		super.visit(n, arg);
 	}
