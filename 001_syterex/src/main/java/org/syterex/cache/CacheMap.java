@@ -50,9 +50,9 @@ public class CacheMap
 		
 	/**
 	 * Returns the current thread's map. On the thread's first call it creates and registers an
-	 * empty one, so callers never receive null.
+	 * empty one, so callers never receive null. Synchronized, as all threads share maps.
 	 */
-	private Map<String, Document> assignMap()
+	private synchronized Map<String, Document> assignMap()
 	{
 		final Long currentThreadId = Thread.currentThread().getId();
 		

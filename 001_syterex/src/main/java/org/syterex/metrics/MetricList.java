@@ -52,7 +52,14 @@ public class MetricList implements Iterable<Metric>
 			// registrations still work.
 			if ( stream != null )
 			{				
-				metrics.load( stream );
+				try
+				{
+					metrics.load( stream );
+				}
+				finally
+				{
+					stream.close();
+				}
 			}
 			else
 				logger.severe( "Could not load plugin.properties (inputstream:null)" );
@@ -90,16 +97,17 @@ public class MetricList implements Iterable<Metric>
 	{
 		final List< Metric > availableMetrics = new ArrayList< Metric >();
 		
-		try
+		// A metric that fails is logged and the others are still built.
+		for ( final String key : metrics.stringPropertyNames() )
 		{
-			// The first metric that fails ends the loop. Only the metrics built before it are
-			// returned.
-			for ( final String key : metrics.stringPropertyNames() )
+			try
+			{
 				availableMetrics.add( getMetric( key ) );
-		}
-		catch ( final MetricInstantiationException e )
-		{			
-			logger.severe( "Cannot initialize metric - " + e.getMessage() );
+			}
+			catch ( final MetricInstantiationException e )
+			{			
+				logger.severe( "Cannot initialize metric - " + e.getMessage() );
+			}
 		}
 		
 		return availableMetrics.toArray( new Metric[0] );

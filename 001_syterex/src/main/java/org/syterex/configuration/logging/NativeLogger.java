@@ -28,6 +28,8 @@ public class NativeLogger extends Logger implements CLMTLogger {
     public NativeLogger() {
         // The null second argument means no resource bundle, so messages are printed as given.
         super(LOGGER_NAME, null);
+        // Every level reaches the handlers, which choose what they write.
+        setLevel(Level.ALL);
 
         try {
 

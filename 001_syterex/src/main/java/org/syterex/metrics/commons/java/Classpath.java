@@ -188,14 +188,16 @@ public class Classpath implements ClassCollection {
         for (Import i : imports) {
             if (i.getType().compareTo("*") == 0) {
                 String ipack = i.getModuleName();
+                if (classes.contains(ipack + "." + name)) {
+                    return ipack + "." + name;
+                }
                 try {
-                    // A wildcard import is resolved by loading the class from this program's own
-                    // runtime classpath. Classes that exist only in the analysed libraries are not
-                    // found here.
-                    Class.forName(ipack + "." + name);
+                    // Any other class of a wildcard import is looked up, without initialising it,
+                    // on this program's own runtime classpath.
+                    Class.forName(ipack + "." + name, false, Classpath.class.getClassLoader());
                     add(ipack + "." + name);
                     return ipack + "." + name;
-                } catch (ClassNotFoundException cnfe) {
+                } catch (ClassNotFoundException | LinkageError e) {
                     continue;
                 }
             } else if (i.getType().compareTo(name) == 0) {
