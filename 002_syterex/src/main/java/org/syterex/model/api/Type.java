@@ -5,6 +5,7 @@ import java.util.Comparator;
 import java.util.List;
 
 public class Type implements Comparable<Type> {
+  private static final Comparator<String> ORDER = Comparator.nullsFirst(Comparator.<String>naturalOrder());
   protected List<Type> superTypes;
   protected CodeUnit codeUnit;
   protected String name;
@@ -25,9 +26,8 @@ public class Type implements Comparable<Type> {
    * Orders by module name, then by name (a missing one first); 0 only for the same module and name.
    */
   public int compareTo(Type o) {
-    Comparator<String> order = Comparator.nullsFirst(Comparator.<String>naturalOrder());
-    int c = order.compare(moduleName, o.moduleName);
-    return c != 0 ? c : order.compare(name, o.name);
+    int c = ORDER.compare(moduleName, o.moduleName);
+    return c != 0 ? c : ORDER.compare(name, o.name);
   }
   /*
    * Returns true if it has a local typedefinition.
