@@ -16,12 +16,12 @@ public abstract class GroupMetric extends Metric {
 	/**
 	 * Create an GroupMetric. Only subclasses should call this.
 	 * 
-	 * @param sources 
+	 * @param source 
 	 * @throws MetricInstantiationException - if instantiation failed
 	 */
-	protected GroupMetric(Source sources, String[] supportedLanguages)
+	protected GroupMetric(Source source, String[] supportedLanguages)
 	        throws MetricInstantiationException {
-		super(sources, supportedLanguages);
+		super(source, supportedLanguages);
 	}
 
 	/**

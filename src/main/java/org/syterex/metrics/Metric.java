@@ -85,18 +85,18 @@ public abstract class Metric {
 		if (!this.includesMetrics()) {
 			return null;
 		}
-		Map<String, Metric> measurementList = new HashMap<String, Metric>();
+		Map<String, Metric> metrics = new HashMap<String, Metric>();
 		MetricList metricList = MetricList.getInstance();
 		for (String key : this.getIncludedMetrics()) {
 			try {
 				// A metric that fails to build is logged and left out, so the map can hold fewer
 				// keys than getIncludedMetrics().
-				measurementList.put(key, metricList.getMetric(key, this.source));
+				metrics.put(key, metricList.getMetric(key, this.source));
 			} catch (MetricInstantiationException exception) {
 				logger.warning("Cannot initialise metric in " + this.getName() + " (" + key + ")");
 			}
 		}
-		return measurementList;
+		return metrics;
 	}
 
 	public MetricResultList getMetricResultList() {

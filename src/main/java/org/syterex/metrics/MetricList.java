@@ -145,11 +145,11 @@ public class MetricList implements Iterable<Metric>
 	{
 		try
 		{
-			final String metric = metrics.getProperty( name );
+			final String className = metrics.getProperty( name );
 			
-			if ( metric != null )
+			if ( className != null )
 			{
-				final Class<?> aClass = Thread.currentThread().getContextClassLoader().loadClass( metrics.getProperty( name ) );		
+				final Class<?> aClass = Thread.currentThread().getContextClassLoader().loadClass( className );		
 				
 				// The first public constructor is used with the source as its only argument.
 				// Because constructor order is not specified, a metric class should declare

@@ -43,11 +43,10 @@ public class CodeUnitCollection implements Iterable<CodeUnit> {
 	 * @return the distinct module names
 	 */
 	public String[] getModuleNames() {
-		CodeUnitCollection c = this;
 		Set<String> s = new HashSet<String>();
 		// This loop resets the shared iterator. The HashSet drops repeated names and keeps no
 		// fixed order.
-		for (CodeUnit cu : c) {
+		for (CodeUnit cu : this) {
 			s.add(cu.getNamespace().getModuleName());
 		}
 		return s.toArray(new String[0]);

@@ -15,7 +15,7 @@ import org.w3c.dom.Document;
  */
 class CodeUnitIterator implements Iterator<CodeUnit> {
 
-	private List<CLMTFile> clmtFile;
+	private List<CLMTFile> clmtFiles;
 	private Language language;
 	private Iterator<CLMTFile> clmtFileIterator;
 	private Cache cache;
@@ -23,7 +23,7 @@ class CodeUnitIterator implements Iterator<CodeUnit> {
 
 	CodeUnitIterator(Source source) {
 		this.source = source;
-		clmtFile = Arrays.asList(source.getFiles());
+		clmtFiles = Arrays.asList(source.getFiles());
 		cache = Cache.getInstance();
 		language = source.getLanguage();
 		clmtFileIterator = null;
@@ -35,7 +35,7 @@ class CodeUnitIterator implements Iterator<CodeUnit> {
 	 * @return this iterator
 	 */
 	public CodeUnitIterator reset() {
-		clmtFileIterator = clmtFile.iterator();
+		clmtFileIterator = clmtFiles.iterator();
 		return this;
 	}
 

@@ -57,7 +57,7 @@ public class Instability extends Metric {
         final Map<String, Coupling> couplings = new HashMap<String, Coupling>();
         final String[] modules = collection.getModuleNames();
         Namespace namespace;
-        Coupling c1;
+        Coupling coupling;
 
         for (final CodeUnit unit : collection) {
             namespace = unit.getNamespace();
@@ -66,29 +66,29 @@ public class Instability extends Metric {
             // The entry may already exist because an earlier unit imported this module. Reusing it
             // keeps that afferent count.
             if (!couplings.containsKey(moduleName)) {
-                c1 = new Coupling(moduleName);
-                couplings.put(moduleName, c1);
+                coupling = new Coupling(moduleName);
+                couplings.put(moduleName, coupling);
             } else {
-                c1 = (Coupling) couplings.get(moduleName);
+                coupling = couplings.get(moduleName);
             }
 
             // The set removes duplicate imports within one unit, but each unit of a module counts
             // again. Two files that both import java.util add 2 to efferent.
-            final HashSet<String> temporary = new HashSet<String>();
+            final HashSet<String> importedModules = new HashSet<String>();
 
             /* implicit java.lang import */
-            temporary.add("java.lang");
+            importedModules.add("java.lang");
             /* real imports */
             for (final Import imported : namespace.getImports()) {
-                temporary.add(imported.getModuleName());
+                importedModules.add(imported.getModuleName());
             }
 
             // Every unit adds at least java.lang, so any module that has a unit ends with efferent
             // of at least 1 and its instability is never NaN.
-            for (final String neighborModule : temporary) {
-                c1.efferent++;
+            for (final String neighborModule : importedModules) {
+                coupling.efferent++;
                 if (couplings.containsKey(neighborModule)) {
-                    ((Coupling) couplings.get(neighborModule)).afferent++;
+                    couplings.get(neighborModule).afferent++;
                 } else {
                     // Imported modules outside the project get entries too, but they are reported
                     // only if listed in modules.
@@ -102,8 +102,8 @@ public class Instability extends Metric {
         // Results follow the order of getModuleNames. A listed module with no entry is logged and
         // skipped.
         for (final String s : modules) {
-            c1 = (Coupling) couplings.get(s);
-            if (c1 == null) {
+            coupling = couplings.get(s);
+            if (coupling == null) {
                 logger.warning("Cannot find entry for " + s);
                 continue;
             }
@@ -113,7 +113,7 @@ public class Instability extends Metric {
             afferent.setAbsoluteFilename(s.replace('.', '/'));
             afferent.setFilename(s.replace('.', '/'));
             afferent.setMetricNameCategory(MetricNameCategory.MODULE);
-            afferent.setValue(c1.afferent);
+            afferent.setValue(coupling.afferent);
             metricResultList.addResult(afferent);
 
             final MetricResult efferent = new MetricResult(s,
@@ -121,14 +121,14 @@ public class Instability extends Metric {
             efferent.setAbsoluteFilename(s.replace('.', '/'));
             efferent.setFilename(s.replace('.', '/'));
             efferent.setMetricNameCategory(MetricNameCategory.MODULE);
-            efferent.setValue(c1.efferent);
+            efferent.setValue(coupling.efferent);
             metricResultList.addResult(efferent);
 
             final MetricResult instability = new MetricResult(s, "Instability");
             instability.setAbsoluteFilename(s.replace('.', '/'));
             instability.setFilename(s.replace('.', '/'));
             instability.setMetricNameCategory(MetricNameCategory.MODULE);
-            instability.setValue(c1.getInstability());
+            instability.setValue(coupling.getInstability());
             metricResultList.addResult(instability);
         }
         return this.metricResultList;

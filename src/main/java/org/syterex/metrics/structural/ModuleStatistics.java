@@ -44,7 +44,7 @@ public class ModuleStatistics extends Metric {
             int i = 0;
 
             if (this.classesPerModule.containsKey(fPath)) {
-                i = ((Integer) this.classesPerModule.get(fPath)).intValue();
+                i = this.classesPerModule.get(fPath).intValue();
             }
             this.classesPerModule.put(fPath, i + classes);
         }
@@ -61,13 +61,11 @@ public class ModuleStatistics extends Metric {
                     .iterator();
             String k;
             while (iterator.hasNext()) {
-                k = (String) iterator.next();
-                average += ((Integer) this.classesPerModule.get(k))
-                        .floatValue();
+                k = iterator.next();
+                average += this.classesPerModule.get(k).floatValue();
             }
 
-            return average
-                    / new Integer(this.classesPerModule.size()).floatValue();
+            return average / this.classesPerModule.size();
         }
 
         int files;
@@ -95,21 +93,21 @@ public class ModuleStatistics extends Metric {
         final Map<String, Stats> modules = new HashMap<String, Stats>();
 
         for (final CodeUnit unit : collection) {
-            final Namespace npm = unit.getNamespace();
+            final Namespace namespace = unit.getNamespace();
             // Trimmed so names differing only by surrounding whitespace share one entry.
-            final String name = npm.getModuleName().trim();
+            final String name = namespace.getModuleName().trim();
             Stats module = null;
 
             if (modules.containsKey(name)) {
-                module = (Stats) modules.get(name);
+                module = modules.get(name);
                 module.files++;
                 module.lines += unit.getLineCount();
                 // Each unit overwrites the path, so the last unit processed sets the path reported
                 // for the whole module.
-                module.path = npm.getModuleFile();
+                module.path = namespace.getModuleFile();
                 modules.put(name, module);
             } else {
-                module = new Stats(1, unit.getLineCount(), npm
+                module = new Stats(1, unit.getLineCount(), namespace
                         .getModuleFile());
                 modules.put(name, module);
             }
@@ -127,8 +125,8 @@ public class ModuleStatistics extends Metric {
         // Modules come out in HashMap order, not project order. Each module gets three results
         // that share stats.path.
         while (keys.hasNext()) {
-            k = (String) keys.next();
-            stats = (Stats) modules.get(k);
+            k = keys.next();
+            stats = modules.get(k);
             final MetricResult filesPerModule = new MetricResult(k,
                     "FilesPerModule");
             filesPerModule.setAbsoluteFilename(stats.path);

@@ -44,21 +44,21 @@ public class NativeMethodsMetrics extends Metric {
             }
 
             // Emitted for every unit, including those with 0 native methods.
-            MetricResult e1 = new MetricResult(unit.getCanonicalName(), "NativeMethodsPerCodeUnit");
-            e1.setAbsoluteFilename(unit.getFilename());
+            MetricResult unitResult = new MetricResult(unit.getCanonicalName(), "NativeMethodsPerCodeUnit");
+            unitResult.setAbsoluteFilename(unit.getFilename());
             // The filename holds the canonical name here, while the absolute filename holds the
             // unit's file name.
-            e1.setFilename(unit.getCanonicalName());
-            e1.setValue(perUnitNativeMethods);
-            e1.setMetricNameCategory(MetricNameCategory.CODE_UNIT);
-            this.metricResultList.addResult(e1);
+            unitResult.setFilename(unit.getCanonicalName());
+            unitResult.setValue(perUnitNativeMethods);
+            unitResult.setMetricNameCategory(MetricNameCategory.CODE_UNIT);
+            this.metricResultList.addResult(unitResult);
         }
 
         // Project-wide total with no filename or category set. It is emitted once, with value 0
         // when there are no units.
-        MetricResult e1 = new MetricResult("NativeMethodsPerProject");
-        e1.setValue(nativeMethodCount);
-        this.metricResultList.addResult(e1);
+        MetricResult projectResult = new MetricResult("NativeMethodsPerProject");
+        projectResult.setValue(nativeMethodCount);
+        this.metricResultList.addResult(projectResult);
 
         return metricResultList;
     }

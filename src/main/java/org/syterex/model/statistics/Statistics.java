@@ -92,12 +92,12 @@ public class Statistics {
         // Every line inside a block comment is CLOC. The opening line falls through to here as
         // well, so the end marker is searched on that same line; text after it is code.
         if (status == Status.COMMENT) {
-          int sIndex;
+          int eIndex;
           cloc++;
-          sIndex = line.indexOf(cur.getEndingMarker());
-          if (sIndex < 0) {
+          eIndex = line.indexOf(cur.getEndingMarker());
+          if (eIndex < 0) {
             continue;
-          } else if (sIndex + cur.getEndingMarker().length() < lineLen) {
+          } else if (eIndex + cur.getEndingMarker().length() < lineLen) {
             sloc++;
           }
           status = Status.CODE;

@@ -24,7 +24,7 @@ public class CTypeCollection extends TypeCollection {
     }
 
     @Override
-    public String getType(String constraint, Namespace namespace) {
+    public String getType(String type, Namespace namespace) {
         return null;
     }
 

@@ -28,7 +28,7 @@ public class JavaClazz extends CodeUnitNode implements Clazz {
     public JavaClazz(JavaCodeUnit codeUnit, Node node) {
 	super(codeUnit, node);
 	List<Field> localFields = new ArrayList<Field>();
-	List<Method> methods = new ArrayList<Method>();
+	List<Method> localMethods = new ArrayList<Method>();
 	// Only "type", "modifiers" and "body" children are read. If either of the first two repeats,
 	// the later one replaces the earlier, and only a second type logs a warning.
 	for (Node subNode : new INodeList(node.getChildNodes())) {
@@ -57,15 +57,14 @@ public class JavaClazz extends CodeUnitNode implements Clazz {
 			    .compareTo("method") == 0) {
 			JavaMethod method = new JavaMethod(codeUnit,
 				classBodyNode, this);
-			methods.add(method);
+			localMethods.add(method);
 		    }
 		}
 	    }
 	}
 	fields = localFields.toArray(new Field[] {});
-	// The local list shadows the field, hence this.methods. Both arrays are empty, never null,
-	// when the body has no members.
-	this.methods = methods.toArray(new Method[] {});
+	// Both arrays are empty, never null, when the body has no members.
+	this.methods = localMethods.toArray(new Method[] {});
     }
 
     @Override

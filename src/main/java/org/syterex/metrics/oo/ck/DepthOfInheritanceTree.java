@@ -43,11 +43,11 @@ public class DepthOfInheritanceTree extends Metric {
 				// Only the first super type is followed. A class with no super types gets 0. C
 				// extending B extending A, where A has none, gives 2. The loop ends only when such
 				// a root is reached.
-				int indentation = 0;
+				int depth = 0;
 				
 				/* follow the first super type up to the root */
 				while (currentType.hasSuperTypes()) {
-					indentation++;
+					depth++;
 					currentType = currentType.getSuperTypes()[0];
 				}
 				// One result per class, keyed by class name with this metric's name as
@@ -55,7 +55,7 @@ public class DepthOfInheritanceTree extends Metric {
 				MetricResult result = new MetricResult(c.getName(),
 						getName());
 				result.setMetricNameCategory(MetricNameCategory.CLASS);
-				result.setValue(indentation);
+				result.setValue(depth);
 				result.setAbsoluteFilename(unit.getFilename());
 				result.setFilename(unit.getCanonicalName());
 				getMetricResultList().addResult(result);

@@ -49,18 +49,18 @@ public class JavaMetrics extends Metric {
 
         int staticClasses = 0;
         int nativeMethods = 0;
-        int temp = 0;
+        int unitNativeMethods = 0;
 
         for (final CodeUnit unit : collection) {
             // Reset for each unit so its result counts only that unit's methods, while
             // nativeMethods keeps the running project total.
-            temp = 0;
+            unitNativeMethods = 0;
             for (final Method method : unit.getMethods()) {
                 for (final Modifier modifier : method.getModifiers()) {
                     // Counts each modifier named exactly "native", so a method is counted once for
                     // each such modifier it carries.
                     if (modifier.getName().compareTo("native") == 0) {
-                        temp++;
+                        unitNativeMethods++;
                         nativeMethods++;
                     }
                 }
@@ -71,7 +71,7 @@ public class JavaMetrics extends Metric {
             // The filename field gets the canonical name, while the absolute filename gets the
             // file path.
             result.setFilename(unit.getCanonicalName());
-            result.setValue(temp);
+            result.setValue(unitNativeMethods);
             result.setMetricNameCategory(MetricNameCategory.CODE_UNIT);
             metricResultList.addResult(result);
         }
