@@ -140,12 +140,12 @@ public class Task
 					{
 						final NamedNodeMap directoryAttributes = sourceLookup.getAttributes();
 						
-						final Node pathSource = directoryAttributes.getNamedItem( "path" );
+						final Node path = directoryAttributes.getNamedItem( "path" );
 						final Node recursive = directoryAttributes.getNamedItem( "recursive" );
 						
 						// The recursive attribute is required. Only "true", ignoring case, gives
 						// true; any other value gives false.
-						final Directory directory = new Directory( pathSource.getNodeValue().trim(), Boolean.valueOf( recursive.getNodeValue() ) );
+						final Directory directory = new Directory( path.getNodeValue().trim(), Boolean.valueOf( recursive.getNodeValue() ) );
 						taskSource.addDirectory( directory );
 						
 						for ( Node n : new INodeList( sourceLookup.getChildNodes() ) )
@@ -270,9 +270,9 @@ public class Task
 		return source.size();
 	}	
 	
-	public void addCalculation( final Calculation metric )
+	public void addCalculation( final Calculation calculation )
 	{
-		this.calculations.add( metric );
+		this.calculations.add( calculation );
 	}
 	
 	public Calculation[] getCalculations()

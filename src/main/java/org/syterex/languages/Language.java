@@ -49,9 +49,9 @@ public abstract class Language {
 	 * Returns true if the name ends with any registered postfix. With no postfixes registered it
 	 * is always false.
 	 */
-	public boolean hasPostfix(String className) {
+	public boolean hasPostfix(String filename) {
 		for (String postfix : this.postfixes) {
-			if (className.endsWith(postfix)) {
+			if (filename.endsWith(postfix)) {
 				return true;
 			}
 		}
@@ -100,12 +100,12 @@ public abstract class Language {
 
 	/**
 	 * Convert a file to its intermediate representation.
-	 * @param files is the file that needs to be translated.
+	 * @param file is the file that needs to be translated.
 	 * @param props are the properties that can be used to configure the 
 	 * translation process.
 	 * @return The DOM tree representing the file
 	 */
-	public abstract Document toIXR(CLMTFile files, Properties props)
+	public abstract Document toIXR(CLMTFile file, Properties props)
 			throws LanguageException;
 
 	/**

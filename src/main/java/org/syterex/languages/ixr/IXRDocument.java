@@ -144,15 +144,15 @@ public class IXRDocument {
      * setAttributeNode replaces an attribute of the same name.
      */
     public Node createAttrNode(String childName, String[] attrNames, String[] attrValues) {
-        Element packageElement = xml.createElement(childName);
+        Element element = xml.createElement(childName);
 
         for (int i = 0; i < attrNames.length; i++) {
             Attr attribute = xml.createAttribute(attrNames[i]);
             attribute.setNodeValue(attrValues[i]);
-            packageElement.setAttributeNode(attribute);
+            element.setAttributeNode(attribute);
         }
 
-        return packageElement;
+        return element;
     }
 
     public Node createTypeNode(String typename) {

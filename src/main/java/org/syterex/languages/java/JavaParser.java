@@ -145,9 +145,9 @@ public class JavaParser {
         Element fields = xml.createElement("fields");
         for (VariableDeclarator variable : declaration.getVariables()) {
             ModifierInner inner = getModifierInner(declaration.getModifiers(), declaration.getAnnotations());
-            Element name = xml.createElement("declaration");
-            name.appendChild(ixr.createNode("name", variable.getId().getName()));
-            Node field = ixr.createFieldNode(ixr.getModifiers(inner.modifiers), createType(declaration.getType()), name);
+            Element decl = xml.createElement("declaration");
+            decl.appendChild(ixr.createNode("name", variable.getId().getName()));
+            Node field = ixr.createFieldNode(ixr.getModifiers(inner.modifiers), createType(declaration.getType()), decl);
             if (inner.hasAnnotation()) {
                 field.appendChild(inner.annotation);
             }
