@@ -42,7 +42,7 @@ public class Instability extends Metric {
                 coupling = new Coupling(packageName);
                 packageCouplings.put(packageName, coupling);
             } else {
-                coupling = (Coupling) packageCouplings.get(packageName);
+                coupling = packageCouplings.get(packageName);
             }
 
             // A set per unit, so a module imported several times by one unit counts once for that
@@ -69,7 +69,7 @@ public class Instability extends Metric {
 
                     packageCouplings.put(use, usedCoupling);
                 } else {
-                    usedCoupling = (Coupling) packageCouplings.get(use);
+                    usedCoupling = packageCouplings.get(use);
                     usedCoupling.afferent++;
                 }
             }
@@ -78,32 +78,32 @@ public class Instability extends Metric {
 
         // Only modules named by the collection are reported; entries created solely by imports are
         // dropped here.
-        for (String string : packageNames) {
-            Coupling coupling = packageCouplings.get(string);
+        for (String packageName : packageNames) {
+            Coupling coupling = packageCouplings.get(packageName);
             // A listed module that never got an entry is logged and skipped.
             if (coupling == null) {
-                this.logger.warning("Cannot find entry for " + string);
+                this.logger.warning("Cannot find entry for " + packageName);
                 continue;
             }
 
-            MetricResult result = new MetricResult(string, "AfferentCouplings");
+            MetricResult result = new MetricResult(packageName, "AfferentCouplings");
             // Dots become slashes, e.g. "org.syterex.metrics" gives "org/syterex/metrics".
-            result.setAbsoluteFilename(string.replace('.', '/'));
-            result.setFilename(string.replace('.', '/'));
+            result.setAbsoluteFilename(packageName.replace('.', '/'));
+            result.setFilename(packageName.replace('.', '/'));
             result.setMetricNameCategory(MetricNameCategory.MODULE);
             result.setValue(coupling.afferent);
             metricResultList.addResult(result);
 
-            MetricResult result2 = new MetricResult(string, "EfferentCouplings");
-            result2.setAbsoluteFilename(string.replace('.', '/'));
-            result2.setFilename(string.replace('.', '/'));
+            MetricResult result2 = new MetricResult(packageName, "EfferentCouplings");
+            result2.setAbsoluteFilename(packageName.replace('.', '/'));
+            result2.setFilename(packageName.replace('.', '/'));
             result2.setMetricNameCategory(MetricNameCategory.MODULE);
             result2.setValue(coupling.efferent);
             metricResultList.addResult(result2);
 
-            MetricResult result3 = new MetricResult(string, "Instability");
-            result3.setAbsoluteFilename(string.replace('.', '/'));
-            result3.setFilename(string.replace('.', '/'));
+            MetricResult result3 = new MetricResult(packageName, "Instability");
+            result3.setAbsoluteFilename(packageName.replace('.', '/'));
+            result3.setFilename(packageName.replace('.', '/'));
             result3.setMetricNameCategory(MetricNameCategory.MODULE);
             result3.setValue(coupling.getInstability());
             metricResultList.addResult(result3);

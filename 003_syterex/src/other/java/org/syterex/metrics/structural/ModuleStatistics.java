@@ -57,24 +57,24 @@ public class ModuleStatistics extends Metric {
         }
 
         // Iterates in HashMap key order, so the order of modules in the output is not fixed.
-        for (String string : packageStats.keySet()) {
-            Stats stats = packageStats.get(string);
+        for (String packageName : packageStats.keySet()) {
+            Stats stats = packageStats.get(packageName);
 
-            MetricResult result = new MetricResult(string, "FilesPerModule");
+            MetricResult result = new MetricResult(packageName, "FilesPerModule");
             result.setAbsoluteFilename(stats.path);
             result.setFilename(stats.path);
             result.setMetricNameCategory(MetricNameCategory.MODULE);
             result.setValue(stats.files);
             metricResultList.addResult(result);
 
-            MetricResult result2 = new MetricResult(string, "LinesPerModule");
+            MetricResult result2 = new MetricResult(packageName, "LinesPerModule");
             result2.setAbsoluteFilename(stats.path);
             result2.setFilename(stats.path);
             result2.setMetricNameCategory(MetricNameCategory.MODULE);
             result2.setValue(stats.lines);
             metricResultList.addResult(result2);
 
-            MetricResult result3 = new MetricResult(string, "AverageClassesPerModule");
+            MetricResult result3 = new MetricResult(packageName, "AverageClassesPerModule");
             result3.setAbsoluteFilename(stats.path);
             result3.setFilename(stats.path);
             result3.setMetricNameCategory(MetricNameCategory.MODULE);

@@ -55,8 +55,8 @@ public class ProjectStatistics extends Metric {
 
         // Every unit lands in exactly one module, so this sum equals iloc.loc.
         int moduleLoc = 0;
-        for (String string : moduleCount.modules.keySet()) {
-            moduleLoc += moduleCount.modules.get(string).loc;
+        for (String moduleName : moduleCount.modules.keySet()) {
+            moduleLoc += moduleCount.modules.get(moduleName).loc;
         }
 
         MetricResult e5 = new MetricResult("AverageLOCperModule");

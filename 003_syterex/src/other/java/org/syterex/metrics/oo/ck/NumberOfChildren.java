@@ -76,7 +76,7 @@ public class NumberOfChildren extends Metric {
             result.setFilename(unit.getCanonicalName());
             result.setAbsoluteFilename(unit.getFilename());
             result.setMetricNameCategory(MetricNameCategory.CLASS);
-            // Never null here, since every key in units was given an entry at line 351.
+            // Never null here, since every key in units was given an entry in the loop above.
             result.setValue(children.get(key).intValue());
             metricResultList.addResult(result);
         }
